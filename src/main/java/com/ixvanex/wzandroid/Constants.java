@@ -1,0 +1,7 @@
+package com.ixvanex.wzandroid;
+
+/**
+ * Has no members; being final, it cannot be extended.
+ */
+public final class Constants {
+}

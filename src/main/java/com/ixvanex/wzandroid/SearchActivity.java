@@ -1,0 +1,344 @@
+package com.ixvanex.wzandroid;
+
+import android.annotation.SuppressLint;
+import android.app.ActionBar;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.d_2;
+import com.ixvanex.wzandroid.adapters.AdConfig;
+import com.ixvanex.wzandroid.adapters.CombinedSoundAdapter;
+import com.ixvanex.wzandroid.adapters.EmailSender;
+import com.ixvanex.wzandroid.adapters.ObjectCache;
+import com.ixvanex.wzandroid.adapters.SoundPlayer;
+import com.ixvanex.wzandroid.models.Sound;
+import com.ixvanex.wzandroid.models.SoundPack;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public class SearchActivity extends Activity implements TextWatcher {
+
+	private String query = "";
+	List<SoundPack> packResults;
+	List<Sound> soundResults;
+	ListView list;
+	View emptyView;
+	private com.google.android.gms.ads.h adView;
+	EditText searchField;
+	private com.a.a.t queue;
+	String[] filterCodes;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Must precede setContentView, or the platform throws.
+		requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
+		setContentView(R.layout.search_view);		
+		initViews();
+		loadAds();
+	}
+	
+	@SuppressLint("InflateParams")
+	protected void setTitleText(String title) {
+		ActionBar actionBar = getActionBar();
+		LayoutInflater inflater = (LayoutInflater) this
+				.getLayoutInflater();
+		View layout = inflater.inflate(R.layout.centered_title,
+				null);
+
+		TextView titleTextView = (TextView) layout
+				.findViewById(R.id.title_text);
+		titleTextView.setText(title);
+
+		actionBar.setCustomView(layout);
+		actionBar.setDisplayShowCustomEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+	}
+
+	private void initViews() {
+		list = (ListView) findViewById(R.id.mySoundsList);
+				
+		filterCodes = getResources().getStringArray(
+				R.array.language_filters_codes);
+		String lastFilter = (String) ObjectCache.readCache("LAST_FILTER");
+		if (lastFilter == null) {
+			String languageCode = Locale.getDefault().getLanguage().toUpperCase(
+					Locale.getDefault());
+			for (int i = 0; i < filterCodes.length; i++) {
+				if (languageCode.equals(filterCodes[i])) {
+					ObjectCache.writeCache("LAST_FILTER", languageCode);
+					break;
+				}
+			}
+		}
+		
+		packResults = new ArrayList<SoundPack>();
+		soundResults = new ArrayList<Sound>();
+		emptyView = findViewById(R.id.emptyList);
+		
+		setTitleText(getString(R.string.search_title));
+		
+		// Get tracker.
+	    com.google.android.gms.analytics.q t = ((IxvanexApp) IxvanexApp.getInstance()).getTracker();
+	    // Set screen name.
+	    t.a("Busqueda");
+	    // Send a screen view.
+	    t.a(new com.google.android.gms.analytics.o().a());
+	    
+		// The adapter holds the same list instances that the searches later clear and refill.
+		list.setAdapter(new CombinedSoundAdapter(this, soundResults, packResults));
+		updateEmptyView();	
+		
+		list.setOnItemClickListener(new SearchResultClickListener(this));		
+		queue = com.a.a.a.r.a(this);
+		
+		searchField = (EditText) findViewById(R.id.searchField);
+		searchField.addTextChangedListener(this);
+		searchField.setFilters(new InputFilter[] { new SearchInputFilter(this) });
+		
+		ImageButton clear = (ImageButton) findViewById(R.id.clear);
+		clear.setOnClickListener(new SearchClearListener(this));
+		
+	}
+	
+	final void updateEmptyView() {
+		// Shown only for a query over two characters with no rows, so short input never shows the
+		// no-results view.
+		if(query.trim().length() > 2 && list.getAdapter().getCount() == 0) {
+			emptyView.setVisibility(View.VISIBLE);
+		} else {
+			emptyView.setVisibility(View.GONE);
+		}
+	}
+	
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		boolean handled = false;
+		switch (item.getItemId()) {
+		case R.id.language:
+			showLanguageDialog();
+			handled = true;
+			break;
+		case android.R.id.home:
+			finish();
+			handled = true;
+			break;
+		}
+		return handled;
+	}
+	
+	// Ads methods
+	private void loadAds() {
+		if(AdConfig.isBottomBannerEnabled()) {			
+			try {
+				// Create the adView.
+				LinearLayout adsLayout = (LinearLayout) findViewById(R.id.ads_layout);
+				adView = new com.google.android.gms.ads.h(this);
+				adView.setAdListener(new SearchAdListener(this, adsLayout));
+				adView.setAdUnitId(AdConfig.getBannerAdId());
+				adView.setAdSize(com.google.android.gms.ads.g.g);
+				
+				adsLayout.addView(adView);
+				
+				d_2 adRequest = new com.google.android.gms.ads.f().a();
+				
+				adView.a(adRequest);			
+			} catch(Exception e) { }
+		}
+		if (AdConfig.isBannerInterstitialEnabled()) {
+			AdConfig.initAds(this);
+		}
+	}
+	
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		MenuInflater inflater = getMenuInflater();
+		inflater.inflate(R.menu.search_menu, menu);
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	/** Called before the activity is destroyed. */
+	@Override
+	public void onDestroy() {
+		// Destroy the AdView.
+		if (adView != null) {
+			// adView stays null when the banner is disabled, so each lifecycle call checks it.
+			adView.c();
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Resume the AdView.
+		if (adView != null) {
+			adView.a();
+		}
+	}
+
+	@Override
+	public void onPause() {
+		// Pause the AdView.
+		if (adView != null) {
+			adView.b();
+		}
+
+		super.onPause();
+		// Stops the shared player on pause so sound does not keep playing after leaving the
+		// screen.
+		SoundPlayer.getInstance().stop();
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence sequence, int start, int count,
+			int after) {
+		
+	}
+
+	@Override
+	public void onTextChanged(CharSequence sequence, int start, int before, int count) {
+		// The query is stored lowercased and trimmed. Three or more characters trigger a search,
+		// and five or more are also logged. "dog" searches without logging, while "hello" does
+		// both.
+		this.query = sequence.toString().toLowerCase(Locale.getDefault()).trim();
+		if(query.length() > 2) {
+			if (query.length() > 4) {
+				// Build and send an Event.
+				IxvanexApp.getInstance().getTracker().a(
+						new com.google.android.gms.analytics.m()
+				        .a("Busqueda")
+				        .b(query)
+				        .a());
+			
+			}
+			
+			if(IxvanexApp.getInstance().isNetworkConnected()) {
+				searchRemote();
+			} else {
+				searchLocal();
+			}
+			
+		} else {
+			// Shorter input drops all results and installs a fresh adapter over the cleared lists.
+			packResults.clear();
+			soundResults.clear();
+			list.setAdapter(new CombinedSoundAdapter(this, soundResults, packResults));
+			updateEmptyView();			
+		}
+		
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		
+	}
+	
+	private void searchLocal() {
+		setProgressBarIndeterminate(true);
+        setProgressBarIndeterminateVisibility(true);
+		
+		packResults.clear();
+		soundResults.clear();
+		
+		List<Sound> sounds = Sound.listAll();
+		query = query.toLowerCase(Locale.getDefault());
+		
+		if(query.length() > 0) {
+			for(Sound sound : sounds) {
+				// contains is case-sensitive, so a sound matches only if its searchable name has
+				// the query in lowercase.
+				if(sound.getSearchableName().contains(query)) {
+					soundResults.add(sound);
+				}
+			}
+		}
+		
+		// Called from the UI thread here, so the updater runs at once.
+		runOnUiThread(new SearchResultsUpdater(this));
+	}
+
+	final void searchRemote() {
+		// In caret mode a connected device does nothing: no request is sent and no progress is
+		// shown.
+		if(!AdConfig.isCaretModeEnabled(this)) {
+			try {
+				setProgressBarIndeterminate(true);
+		        setProgressBarIndeterminateVisibility(true);
+				
+				String filter = (String) ObjectCache.readCache("LAST_FILTER");
+				if (filter == null) {
+					// filterCodes is loaded in initViews, which runs before any text can be typed.
+					filter = filterCodes[0];
+				}
+										
+				// Spaces become "+", for example "hola mundo" with filter "ES" gives searchUrl +
+				// "/hola+mundo/ES". The filter is appended unencoded.
+				String url = ApiUrls.searchUrl + "/" + URLEncoder.encode(query, "UTF-8");			
+				url += "/" + filter;
+				queue.a(this);
+				com.a.a.a.o jsObjRequest = new com.a.a.a.o(
+				        url,
+				        null, 
+						new SearchResponseListener(this),
+						new SearchErrorListener(this)
+				        );
+				jsObjRequest.a(this);
+				queue.a(jsObjRequest);
+				
+			} catch(Exception e) {}
+		}
+	}
+	
+	private void showLanguageDialog() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		
+		builder.setTitle(R.string.sounds_language)
+		.setItems(R.array.language_filters, new FilterDialogClickListener(this));
+
+		builder.create().show();
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		
+		// In pick mode the child's result is passed through unchanged, even when data is null or
+		// the child was cancelled.
+		if(ObjectCache.readCache("PICK_SOUND") != null && (Boolean) ObjectCache.readCache("PICK_SOUND")) {
+			setResult(Activity.RESULT_OK, data);
+			finish();
+		}
+	}
+	
+	public void sendSuggestion(View view) {		
+		// Build and send an Event.
+		IxvanexApp.getInstance().getTracker().a(
+				new com.google.android.gms.analytics.m()
+		        .a("Sugerencia")
+		        .b("Busqueda - " + query)
+		        .a());
+		
+		EmailSender.getInstance().send(this, "mailto:contact@app.example", getResources().getString(R.string.suggestion_subject));
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.ixvanex.wzandroid;
+
+import android.view.View;
+
+class SearchClearListener implements View.OnClickListener {
+    final SearchActivity activity;
+
+    SearchClearListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The empty text passes SearchInputFilter, since empty input is always accepted.
+        this.activity.searchInput.setText("");
+    }
+}

@@ -1,0 +1,29 @@
+package com.ixvanex.wzandroid.adapters;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.ixvanex.wzandroid.R;
+import com.ixvanex.wzandroid.models.Sound;
+
+/**
+ * Confirm-button handler that sets the sound as the notification sound and shows a success toast.
+ */
+final class NotificationClickListener implements DialogInterface.OnClickListener {
+    final Context context;
+    final Sound sound;
+
+    NotificationClickListener(Context context, Sound sound) {
+        this.context = context;
+        this.sound = sound;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        SoundDialogs.applySystemSound(context, false, true, false, sound);
+        Toast.makeText(context,
+                R.string.notification_success, Toast.LENGTH_SHORT).show();
+        dialog.dismiss();
+    }
+}

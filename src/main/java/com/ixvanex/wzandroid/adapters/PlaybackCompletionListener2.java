@@ -1,0 +1,26 @@
+package com.ixvanex.wzandroid.adapters;
+
+import android.media.MediaPlayer;
+
+import com.ixvanex.wzandroid.R;
+
+/**
+ * Restores a row after its sound stops. SoundPlayer fires this both on natural completion and when
+ * another play() call stops it early.
+ */
+class PlaybackCompletionListener2 implements MediaPlayer.OnCompletionListener {
+    private final SoundPlayClickListener2 parent;
+
+    PlaybackCompletionListener2(SoundPlayClickListener2 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        // Puts the play icon back on the same button that SoundPlayClickListener2 switched to
+        // "pause".
+        parent.button.setImageResource(R.drawable.ic_av_play_circle_outline);
+        parent.sound.resetPlayback();
+        parent.adapter.countClick();
+    }
+}

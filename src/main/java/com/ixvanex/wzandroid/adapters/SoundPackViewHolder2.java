@@ -1,0 +1,14 @@
+package com.ixvanex.wzandroid.adapters;
+
+import android.widget.ImageView;
+
+import com.ixvanex.wzandroid.custom.CustomTextView;
+
+/**
+ * Caches one card row's views so binding does not look them up again.
+ */
+class SoundPackViewHolder2 {
+    CustomTextView title;
+    ImageView thumbnail;
+    ImageView lovedTag;
+}

@@ -1,0 +1,22 @@
+package com.ixvanex.wzandroid.adapters;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.ixvanex.wzandroid.custom.CustomTextView;
+import com.ixvanex.wzandroid.models.Sound;
+
+/**
+ * View holder kept per list row so child views are looked up once, not on every getView.
+ */
+class SoundRowHolder {
+    Sound sound;
+    View moreIndicator;
+    View playIndicator;
+    CustomTextView titleText;
+    CustomTextView subtitleText;
+    CustomTextView detailText;
+    LinearLayout leftLayout;
+    LinearLayout centerLayout;
+    LinearLayout rightLayout;
+}

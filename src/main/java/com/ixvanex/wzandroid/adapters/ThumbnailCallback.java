@@ -1,0 +1,24 @@
+package com.ixvanex.wzandroid.adapters;
+
+import android.graphics.Bitmap;
+
+/**
+ * Puts the loaded bitmap into the row's thumbnail view.
+ */
+class ThumbnailCallback implements com.b.a.b.g<Bitmap> {
+    final SoundPackAdapter adapter;
+    final SoundPackViewHolder2 holder;
+
+    ThumbnailCallback(SoundPackAdapter adapter, SoundPackViewHolder2 holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void a(Exception e, Bitmap image) {
+        // On failure the image is null and the placeholder set before the load stays in place.
+        if (image != null) {
+            holder.thumbnail.setImageBitmap(image);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixvanex.wzandroid.adapters;
+
+import android.graphics.Bitmap;
+
+class ThumbnailLoadCallback implements com.b.a.b.g<Bitmap> {
+    final SoundPackListAdapter adapter;
+    final SoundPackViewHolder holder;
+
+    ThumbnailLoadCallback(SoundPackListAdapter adapter, SoundPackViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    /**
+     * A null bitmap leaves the current thumbnail unchanged; the exception is not examined.
+     */
+    @Override
+    public void a(Exception e, Bitmap bitmap) {
+        if (bitmap != null) {
+            this.holder.thumbnail.setImageBitmap(bitmap);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.twitter.sdk.android.core.models;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Because this is Serializable, every element in variants must also be serializable for Java
+ * serialization to succeed.
+ */
+public class VideoInfo implements Serializable {
+
+    @SerializedName("duration_millis")
+    public long durationMillis;
+
+    @SerializedName("variants")
+    public List<com.twitter.sdk.android.core.a.q> variants;
+
+}
