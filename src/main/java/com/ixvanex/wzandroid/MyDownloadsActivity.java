@@ -114,7 +114,7 @@ public class MyDownloadsActivity extends Activity
     }
 
     private void setupAds(){
-        if(AdConfig.isBannerEnabled()) {
+        if(AdConfig.isBottomBannerEnabled()) {
             // Any exception while setting up the banner is swallowed, so the screen still works
             // without ads. adView may then be null or only partly set up.
             try {
@@ -122,7 +122,7 @@ public class MyDownloadsActivity extends Activity
                 LinearLayout layout = (LinearLayout) findViewById(R.id.ads_layout);
                 adView = new AdView(this);
                 adView.setAdListener(new DownloadsAdListener(this, layout));
-                adView.setAdUnitId(AdConfig.getBannerAdUnitId());
+                adView.setAdUnitId(AdConfig.getBannerAdId());
                 adView.setAdSize(AdSize.g);
                 layout.addView(adView);
 
@@ -132,8 +132,8 @@ public class MyDownloadsActivity extends Activity
         }
 
         // The interstitial check is independent of the banner and runs even when banners are off.
-        if ( AdConfig.shouldShowAd() ) {
-            AdConfig.showAd(this);
+        if ( AdConfig.isBannerInterstitialEnabled() ) {
+            AdConfig.initAds(this);
         }
     }
 

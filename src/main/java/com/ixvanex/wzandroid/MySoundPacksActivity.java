@@ -117,7 +117,7 @@ public class MySoundPacksActivity extends Activity {
 	}
 	
 	
-	private void showPackDetails(SoundPack sp) {
+	void showPackDetails(SoundPack sp) {
 		SoundPackDetailsActivity.startDetails(this, sp);
 	}
 		

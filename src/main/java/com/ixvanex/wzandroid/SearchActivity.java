@@ -267,7 +267,7 @@ public class SearchActivity extends Activity implements TextWatcher {
 			for(Sound sound : sounds) {
 				// contains is case-sensitive, so a sound matches only if its searchable name has
 				// the query in lowercase.
-				if(sound.getSearchableName().contains(query)) {
+				if(sound.getSearchText().contains(query)) {
 					soundResults.add(sound);
 				}
 			}

@@ -12,6 +12,6 @@ class SearchClearListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The empty text passes SearchInputFilter, since empty input is always accepted.
-        this.activity.searchInput.setText("");
+        this.activity.searchField.setText("");
     }
 }

@@ -123,6 +123,11 @@ public class AdConfig {
         return caretModeEnabled;
     }
 
+    // A device in caret mode asks the server for the config at every launch
+    public static boolean forcesConfigUpdate(Context context) {
+        return isCaretModeEnabled(context);
+    }
+
     public static void resetCaretCheck() {
         caretChecked = false;
     }

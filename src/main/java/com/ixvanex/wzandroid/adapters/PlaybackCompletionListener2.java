@@ -20,7 +20,7 @@ class PlaybackCompletionListener2 implements MediaPlayer.OnCompletionListener {
         // Puts the play icon back on the same button that SoundPlayClickListener2 switched to
         // "pause".
         parent.button.setImageResource(R.drawable.ic_av_play_circle_outline);
-        parent.sound.resetPlayback();
+        parent.sound.markPlayed();
         parent.adapter.countClick();
     }
 }

@@ -31,7 +31,7 @@ class SoundItemClickListener implements View.OnClickListener {
         // The favourite entry is added in code rather than inflated, so its label reflects the
         // current state. Both labels share the id R.id.love_unlove, so one handler covers adding
         // and removing.
-        if(sound.isFavorite()) {
+        if(sound.isLoved()) {
             popup.getMenu().add(Menu.NONE, R.id.love_unlove, 0, "Quitar de favoritos");
         } else {
             popup.getMenu().add(Menu.NONE, R.id.love_unlove, 0, "Agregar a favoritos");
