@@ -40,12 +40,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         setOrientation(VERTICAL);
         header = new TextView(context);
         header.setVisibility(GONE);
-        addView(header, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        refreshableView = createRefreshableView(context, attrs);
+        refreshableView = createRefreshableView(context, attrs, header);
         addView(refreshableView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
-    protected abstract T createRefreshableView(Context context, AttributeSet attrs);
+    /** Creates the refreshable view, which shows the header label at its top. */
+    protected abstract T createRefreshableView(Context context, AttributeSet attrs, View header);
 
     public final T getRefreshableView() {
         return refreshableView;

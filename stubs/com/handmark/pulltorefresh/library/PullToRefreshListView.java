@@ -3,6 +3,7 @@ package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
@@ -11,7 +12,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     }
 
     @Override
-    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        return new ListView(context);
+    protected ListView createRefreshableView(Context context, AttributeSet attrs, View header) {
+        ListView list = new ListView(context);
+        // As a list header, the label makes the list wrap its adapter.
+        list.addHeaderView(header, null, false);
+        return list;
     }
 }

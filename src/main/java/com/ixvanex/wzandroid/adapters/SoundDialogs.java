@@ -11,6 +11,7 @@ import com.ixvanex.wzandroid.R;
 import com.ixvanex.wzandroid.models.Sound;
 
 import java.io.File;
+import java.io.FileInputStream;
 
 /**
  * Confirmation dialogs for using a sound as ringtone, notification or alarm, and for deleting it.
@@ -67,9 +68,10 @@ public class SoundDialogs {
             File outputFile = new File(newPath);
 
             ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DATA, newPath);
+            // The provider names the entry's file itself; the sound's bytes are written into it.
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, outputFile.getName());
             values.put(MediaStore.MediaColumns.TITLE, sound.getTitle());
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
             values.put(MediaStore.MediaColumns.SIZE, outputFile.length());
             values.put(MediaStore.Audio.AudioColumns.ARTIST, context.getString(R.string.app_name));
             values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, ringtone);
@@ -79,9 +81,16 @@ public class SoundDialogs {
 
             Uri uri = MediaStore.Audio.Media.getContentUriForPath(outputFile.getAbsolutePath());
             // Removes any MediaStore row for this path before inserting, so repeated use does not
-            // pile up duplicate entries.
-            context.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{outputFile.getAbsolutePath()});
+            // pile up duplicate entries. The provider throws when there is no such row yet.
+            try {
+                context.getContentResolver().delete(uri, MediaStore.MediaColumns.DISPLAY_NAME + "=?", new String[]{outputFile.getName()});
+            } catch (SecurityException e) {
+            }
             Uri newUri = context.getContentResolver().insert(uri, values);
+            try {
+                SoundFiles.copy(new FileInputStream(outputFile), context.getContentResolver().openOutputStream(newUri));
+            } catch (Exception e) {
+            }
 
             // Setting defaults can throw, for example a SecurityException without permission to
             // write system settings.

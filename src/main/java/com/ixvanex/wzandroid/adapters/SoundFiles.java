@@ -7,6 +7,7 @@ import com.ixvanex.wzandroid.IxvanexApp;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -102,19 +103,24 @@ public class SoundFiles {
      */
     public static void copyFile(String from, String to) {
         try {
-            InputStream inputStream = new FileInputStream(from);
-            OutputStream outputStream = new FileOutputStream(to);
-            byte[] buffer = new byte[1024];
-            int read;
-            while ((read = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, read);
-            }
-            inputStream.close();
-            outputStream.flush();
-            outputStream.close();
+            copy(new FileInputStream(from), new FileOutputStream(to));
         } catch (Exception ex) {
 
         }
+    }
+
+    /**
+     * Copies the stream whole and closes both.
+     */
+    public static void copy(InputStream inputStream, OutputStream outputStream) throws IOException {
+        byte[] buffer = new byte[1024];
+        int read;
+        while ((read = inputStream.read(buffer)) != -1) {
+            outputStream.write(buffer, 0, read);
+        }
+        inputStream.close();
+        outputStream.flush();
+        outputStream.close();
     }
 
     /**
