@@ -30,7 +30,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private final LoadingLayoutProxy loadingLayoutProxy = new LoadingLayoutProxy();
     private OnRefreshListener<T> onRefreshListener;
     private Mode mode = Mode.PULL_FROM_START;
-    private boolean showIndicator;
     private boolean showViewWhileRefreshing = true;
     private boolean refreshing;
     private float downY;
@@ -63,8 +62,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         this.mode = mode;
     }
 
+    /** The stand-in draws no indicator. */
     public void setShowIndicator(boolean showIndicator) {
-        this.showIndicator = showIndicator;
     }
 
     public final void setShowViewWhileRefreshing(boolean show) {

@@ -7,9 +7,6 @@ import android.view.View;
 
 public class h extends View {
     private a listener;
-    private String adUnitId;
-    private g adSize;
-    private boolean paused;
 
     public h(Context context) {
         super(context);
@@ -19,12 +16,11 @@ public class h extends View {
         this.listener = listener;
     }
 
+    /** The stand-in serves no ads, so the unit and size go unused. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(g adSize) {
-        this.adSize = adSize;
     }
 
     /** Loads the banner: the listener hears at once that it loaded. */
@@ -40,12 +36,10 @@ public class h extends View {
 
     /** Resume. */
     public void a() {
-        paused = false;
     }
 
     /** Pause. */
     public void b() {
-        paused = true;
     }
 
     /** Destroy. */

@@ -6,14 +6,13 @@ import android.content.Context;
 
 public class k {
     private a listener;
-    private String adUnitId;
     private boolean loaded;
 
     public k(Context context) {
     }
 
+    /** The stand-in serves no ads, so the unit goes unused. */
     public void a(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void a(a listener) {
