@@ -322,9 +322,10 @@ public class SearchActivity extends Activity implements TextWatcher {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		// In pick mode the child's result is passed through unchanged, even when data is null or
-		// the child was cancelled.
-		if(ObjectCache.readCache("PICK_SOUND") != null && (Boolean) ObjectCache.readCache("PICK_SOUND")) {
+		// In pick mode the child's result is passed through once a sound was picked; while the
+		// response is empty the screen stays open.
+		if(ObjectCache.readCache("PICK_SOUND") != null && (Boolean) ObjectCache.readCache("PICK_SOUND")
+				&& !"".equals(ObjectCache.readCache("PICK_SOUND_RESPONSE"))) {
 			setResult(Activity.RESULT_OK, data);
 			finish();
 		}

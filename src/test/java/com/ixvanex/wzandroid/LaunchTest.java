@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.ixvanex.wzandroid.adapters.AdConfig;
 import com.ixvanex.wzandroid.adapters.ObjectCache;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -64,5 +65,15 @@ public class LaunchTest extends AppTest {
             assertNull(ObjectCache.readCache("app_config_object"));
             assertNotNull(follow(main, MySoundPacksActivity.class));
         });
+    }
+
+    @Test
+    public void readingTheCacheLeavesNoFileOpen() {
+        cacheConfig(AppTest.CONFIG);
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 50; i++) {
+            ObjectCache.readCache("app_config_object");
+        }
+        assertTrue(new File("/proc/self/fd").list().length < open + 25);
     }
 }

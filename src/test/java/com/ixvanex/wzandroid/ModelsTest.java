@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Typeface;
+import android.text.TextPaint;
 import android.widget.ListView;
 
 import com.ixvanex.wzandroid.adapters.FontSpan;
@@ -57,6 +58,10 @@ public class ModelsTest extends AppTest {
         Typeface font = FontSpan.loadTypeface(RuntimeEnvironment.getApplication(), "DejaVuSans.ttf");
         assertNotNull(font);
         assertSame(font, title.getTypeface());
+
+        TextPaint paint = new TextPaint();
+        new FontSpan(title.getContext(), "DejaVuSans.ttf").updateDrawState(paint);
+        assertSame(font, paint.getTypeface());
     }
 
     private static String titles(SoundPack pack) {

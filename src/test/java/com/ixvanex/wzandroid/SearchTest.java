@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -15,6 +16,7 @@ import com.google.android.gms.ads.h;
 import com.ixvanex.wzandroid.adapters.ObjectCache;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class SearchTest extends AppTest {
@@ -94,5 +96,24 @@ public class SearchTest extends AppTest {
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
         assertEquals("mailto", email.getData().getScheme());
         assertEquals(search.getString(R.string.suggestion_subject), email.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void inPickModeSearchStaysOpenUntilASoundIsPicked() {
+        cacheConfig(AppTest.CONFIG);
+        MySoundPacksActivity home = Robolectric.buildActivity(MySoundPacksActivity.class, new Intent(Intent.ACTION_GET_CONTENT).setType("audio/*")).setup().get();
+        shadowOf(home).clickMenuItem(R.id.search);
+        SearchActivity search = follow(home, SearchActivity.class);
+        search.searchField.setText("sports");
+        waitFor(() -> search.list.getAdapter().getCount() == 1);
+        search.list.performItemClick(null, 0, 0);
+        Intent opened = shadowOf(search).getNextStartedActivityForResult().intent;
+        shadowOf(search).receiveResult(opened, Activity.RESULT_CANCELED, null);
+        assertFalse(search.isFinishing());
+
+        SoundPackDetailsActivity details = Robolectric.buildActivity(SoundPackDetailsActivity.class, opened).setup().get();
+        SoundRowTest.download(DetailsTest.sounds(details), 0, "501").findViewById(R.id.btn_wz).performClick();
+        shadowOf(search).receiveResult(opened, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        assertTrue(search.isFinishing());
     }
 }

@@ -22,8 +22,9 @@ final class AlarmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SoundDialogs.applySystemSound(context, false, false, true, sound);
-        Toast.makeText(context, R.string.alarm_success, Toast.LENGTH_SHORT).show();
+        if (SoundDialogs.applySystemSound(context, false, false, true, sound)) {
+            Toast.makeText(context, R.string.alarm_success, Toast.LENGTH_SHORT).show();
+        }
         dialog.dismiss();
     }
 }

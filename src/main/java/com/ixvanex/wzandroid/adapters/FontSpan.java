@@ -20,6 +20,10 @@ public class FontSpan extends MetricAffectingSpan {
 
     private Typeface typeface;
 
+    public FontSpan(Context context, String font) {
+        this.typeface = loadTypeface(context, font);
+    }
+
     /**
      * Loads assets/fonts/<font>. For example, "x.ttf" resolves to "fonts/x.ttf".
      */

@@ -21,9 +21,10 @@ final class NotificationClickListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SoundDialogs.applySystemSound(context, false, true, false, sound);
-        Toast.makeText(context,
-                R.string.notification_success, Toast.LENGTH_SHORT).show();
+        if (SoundDialogs.applySystemSound(context, false, true, false, sound)) {
+            Toast.makeText(context,
+                    R.string.notification_success, Toast.LENGTH_SHORT).show();
+        }
         dialog.dismiss();
     }
 }

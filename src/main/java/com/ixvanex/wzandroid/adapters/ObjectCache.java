@@ -24,9 +24,8 @@ public class ObjectCache {
         // SHA-1 yields 20 bytes, so the file name is 40 hex characters plus ".json".
         String filename = ObjectCache.hashName(key.getBytes());
         Object ret = null;
-        try {
-            FileInputStream fis = IxvanexApp.getAppContext().openFileInput(filename + ".json");
-            ObjectInputStream ois = new ObjectInputStream(fis);
+        try (FileInputStream fis = IxvanexApp.getAppContext().openFileInput(filename + ".json");
+             ObjectInputStream ois = new ObjectInputStream(fis)) {
             ret = ois.readObject();
         } catch (Exception e) { }
         return ret;

@@ -21,9 +21,10 @@ final class RingtoneClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SoundDialogs.applySystemSound(context, true, false, false, sound);
-        Toast.makeText(context,
-                R.string.ringtone_success, Toast.LENGTH_SHORT).show();
+        if (SoundDialogs.applySystemSound(context, true, false, false, sound)) {
+            Toast.makeText(context,
+                    R.string.ringtone_success, Toast.LENGTH_SHORT).show();
+        }
         dialog.dismiss();
     }
 }

@@ -50,9 +50,9 @@ public class SoundDialogs {
 
     /**
      * Does nothing unless the sound is downloaded. Only the first true flag picks the target, in
-     * the order ringtone, notification, alarm.
+     * the order ringtone, notification, alarm. Returns whether the sound was set.
      */
-    static void applySystemSound(Context context, boolean ringtone, boolean notification, boolean alarm, Sound sound) {
+    static boolean applySystemSound(Context context, boolean ringtone, boolean notification, boolean alarm, Sound sound) {
         if(sound.isDownloaded()) {
             String newPath = "";
             if(ringtone) {
@@ -63,7 +63,7 @@ public class SoundDialogs {
             } else if(alarm) {
                 newPath = SoundFiles.getSoundFilePath("WZAlarm");
             }
-            SoundFiles.copyFile(SoundFiles.getSoundPath(sound.getId()), newPath);
+            SoundFiles.copyFile(SoundFiles.getSoundPath(sound.getFileName()), newPath);
 
             File outputFile = new File(newPath);
 
@@ -103,9 +103,12 @@ public class SoundDialogs {
                     RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM, newUri);
                 }
             } catch (Throwable e) {
-                // Ignored so that a failure here does not crash the app
+                // Reported to the caller instead of crashing the app
+                return false;
             }
+            return true;
         }
+        return false;
     }
 
     public static void showDeleteDialog(Context context, Sound sound, Runnable refreshAdapter) {

@@ -59,7 +59,7 @@ public class SoundDownloadTask extends AsyncTask<Void, Integer, Void> {
             URL url = new URL(ApiUrls.soundUrl + this.sound.getId() + buildRequestPath());
             HttpURLConnection connection = (HttpURLConnection)url.openConnection();
             connection.setRequestMethod("GET");
-            connection.setDoOutput(true);
+            connection.setDoOutput(false);
             connection.connect();
             // The directory and its .nomedia file must exist before the FileOutputStream is opened
             // in it.

@@ -110,17 +110,20 @@ public class SoundFiles {
     }
 
     /**
-     * Copies the stream whole and closes both.
+     * Copies the stream whole and closes both, also when the copy fails.
      */
     public static void copy(InputStream inputStream, OutputStream outputStream) throws IOException {
-        byte[] buffer = new byte[1024];
-        int read;
-        while ((read = inputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, read);
+        try {
+            byte[] buffer = new byte[1024];
+            int read;
+            while ((read = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, read);
+            }
+            outputStream.flush();
+        } finally {
+            inputStream.close();
+            outputStream.close();
         }
-        inputStream.close();
-        outputStream.flush();
-        outputStream.close();
     }
 
     /**

@@ -34,7 +34,7 @@ public class SoundPackAdapter extends BaseAdapter {
     }
 
     @Override
-    public boolean hasStableIds() { return true; }
+    public boolean hasStableIds() { return false; }
 
     @Override
     public int getCount() {

@@ -1,9 +1,12 @@
 package com.ixvanex.wzandroid.adapters;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import com.ixvanex.wzandroid.R;
 
 /**
- * Error handler that only closes the progress dialog; no message is shown and onDone is not run.
+ * Error handler that closes the progress dialog and shows the connection error; onDone is not run.
  */
 final class SoundPackErrorListener implements com.a.a.y {
     final ProgressDialog progressDialog;
@@ -17,5 +20,6 @@ final class SoundPackErrorListener implements com.a.a.y {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+        Toast.makeText(progressDialog.getContext(), R.string.connection_error, Toast.LENGTH_SHORT).show();
     }
 }

@@ -40,7 +40,7 @@ public class SoundPackListAdapter extends BaseAdapter {
     }
 
     @Override
-    public boolean hasStableIds() { return true; }
+    public boolean hasStableIds() { return false; }
 
     @Override
     public void notifyDataSetChanged() {

@@ -26,6 +26,6 @@ class SoundPlayClickListener2 implements View.OnClickListener {
         // The icon is set before play() so it shows at once. PlaybackCompletionListener2 switches
         // it back when playback ends or is interrupted.
         this.button.setImageResource(R.drawable.ic_av_pause_circle_outline);
-        SoundPlayer.getInstance().play(sound.getId(), new PlaybackCompletionListener2(this));
+        SoundPlayer.getInstance().play(sound.getFileName(), new PlaybackCompletionListener2(this));
     }
 }

@@ -176,7 +176,7 @@ public class SoundsAdapter extends BaseAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     // Saves the sound (and its pack if not stored yet) and downloads it with a cancelable progress dialog
