@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.Volley;
 
 public class t {
     private final Context context;
@@ -33,7 +34,7 @@ public class t {
 
     /** Starts the load; the callback gets the bitmap or the error, the other one null. */
     public void a(com.b.a.b.g<Bitmap> callback) {
-        com.a.a.a.r.a(context).a(new ImageRequest(url, bitmap -> callback.a(null, bitmap), 0, 0,
+        Volley.newRequestQueue(context).add(new ImageRequest(url, bitmap -> callback.a(null, bitmap), 0, 0,
                 ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, error -> callback.a(error, null)));
     }
 }

@@ -8,6 +8,10 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.ixvanex.wzandroid.adapters.AdConfig;
 import com.ixvanex.wzandroid.adapters.ObjectCache;
 
@@ -44,18 +48,18 @@ public class MainActivity extends Activity {
     }
 
     private void requestConfig(){
-        com.a.a.t queue = com.a.a.a.r.a(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
 
-        com.a.a.a.o request = new com.a.a.a.o(
+        JsonObjectRequest request = new JsonObjectRequest(
                 ApiUrls.configUrl,
                 null,
                 new MainConfigListener(this),
                 new MainRetryErrorListener(this));
 
-        request.a(new com.a.a.g(2000, 0, 0.0f));
-        request.a(false);
+        request.setRetryPolicy(new DefaultRetryPolicy(2000, 0, 0.0f));
+        request.setShouldCache(false);
 
-        queue.a(request);
+        queue.add(request);
     }
 
     //Función que indica si se debe volver a pedir la configuración al servidor

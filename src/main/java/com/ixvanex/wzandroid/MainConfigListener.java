@@ -4,6 +4,7 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.volley.Response;
 import com.ixvanex.wzandroid.adapters.AdConfig;
 import com.ixvanex.wzandroid.adapters.ObjectCache;
 
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * Caches the fetched config with its time and the installed versionCode, then leaves the splash
  * after MainActivity.splashDelayMs.
  */
-class MainConfigListener implements com.a.a.z<JSONObject>, Runnable {
+class MainConfigListener implements Response.Listener<JSONObject>, Runnable {
     final MainActivity activity;
 
     MainConfigListener(MainActivity activity) {
@@ -21,7 +22,7 @@ class MainConfigListener implements com.a.a.z<JSONObject>, Runnable {
     }
 
     @Override
-    public void a(JSONObject config) {
+    public void onResponse(JSONObject config) {
         ObjectCache.writeCache("app_config_object", config.toString());
         ObjectCache.writeCache("app_config_lastupdate", Long.valueOf(System.currentTimeMillis()));
         try {

@@ -1,9 +1,12 @@
 package com.ixvanex.wzandroid;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * A failed config fetch still opens the sound packs, with whatever config is cached.
  */
-class MainRetryErrorListener implements com.a.a.y {
+class MainRetryErrorListener implements Response.ErrorListener {
     final MainActivity activity;
 
     MainRetryErrorListener(MainActivity activity) {
@@ -11,7 +14,7 @@ class MainRetryErrorListener implements com.a.a.y {
     }
 
     @Override
-    public void a(com.a.a.ae error) {
+    public void onErrorResponse(VolleyError error) {
         this.activity.openSoundPacks();
     }
 }

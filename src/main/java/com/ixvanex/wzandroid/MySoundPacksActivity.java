@@ -23,6 +23,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.WrapperListAdapter;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.d_2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixvanex.wzandroid.adapters.AdConfig;
@@ -302,14 +305,13 @@ public class MySoundPacksActivity extends Activity {
 				url = ApiUrls.soundPacksByCategoryUrl +"3";
 			}
 			
-			com.a.a.t queue = com.a.a.a.r.a(this);
-			com.a.a.a.n request;
-			request = new com.a.a.a.n(
+			RequestQueue queue = Volley.newRequestQueue(this);
+			JsonArrayRequest request = new JsonArrayRequest(
 					url, 
 					new SoundPacksResponseListener(this, files, list), 
 					new SoundPacksErrorListener(this)
 			);
-			queue.a(request);
+			queue.add(request);
 		} catch(Exception e) {
 			// Ends the refresh on any setup failure so the pull indicator does not stay spinning.
 			finishRefresh();

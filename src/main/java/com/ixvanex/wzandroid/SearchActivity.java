@@ -21,6 +21,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.d_2;
 import com.ixvanex.wzandroid.adapters.AdConfig;
 import com.ixvanex.wzandroid.adapters.CombinedSoundAdapter;
@@ -44,7 +47,7 @@ public class SearchActivity extends Activity implements TextWatcher {
 	View emptyView;
 	private com.google.android.gms.ads.h adView;
 	EditText searchField;
-	private com.a.a.t queue;
+	private RequestQueue queue;
 	String[] filterCodes;
 
 	@Override
@@ -109,7 +112,7 @@ public class SearchActivity extends Activity implements TextWatcher {
 		updateEmptyView();	
 		
 		list.setOnItemClickListener(new SearchResultClickListener(this));		
-		queue = com.a.a.a.r.a(this);
+		queue = Volley.newRequestQueue(this);
 		
 		searchField = (EditText) findViewById(R.id.searchField);
 		searchField.addTextChangedListener(this);
@@ -295,15 +298,15 @@ public class SearchActivity extends Activity implements TextWatcher {
 				// "/hola+mundo/ES". The filter is appended unencoded.
 				String url = ApiUrls.searchUrl + "/" + URLEncoder.encode(query, "UTF-8");			
 				url += "/" + filter;
-				queue.a(this);
-				com.a.a.a.o jsObjRequest = new com.a.a.a.o(
+				queue.cancelAll(this);
+				JsonObjectRequest jsObjRequest = new JsonObjectRequest(
 				        url,
 				        null, 
 						new SearchResponseListener(this),
 						new SearchErrorListener(this)
 				        );
-				jsObjRequest.a(this);
-				queue.a(jsObjRequest);
+				jsObjRequest.setTag(this);
+				queue.add(jsObjRequest);
 				
 			} catch(Exception e) {}
 		}

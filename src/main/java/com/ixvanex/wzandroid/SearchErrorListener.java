@@ -2,7 +2,10 @@ package com.ixvanex.wzandroid;
 
 import android.widget.Toast;
 
-class SearchErrorListener implements com.a.a.y {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class SearchErrorListener implements Response.ErrorListener {
     final SearchActivity activity;
 
     SearchErrorListener(SearchActivity activity) {
@@ -10,7 +13,7 @@ class SearchErrorListener implements com.a.a.y {
     }
 
     @Override
-    public void a(com.a.a.ae error) {
+    public void onErrorResponse(VolleyError error) {
         this.activity.setProgressBarIndeterminateVisibility(false);
         Toast.makeText(this.activity, R.string.connection_error, Toast.LENGTH_LONG).show();
     }

@@ -1,5 +1,6 @@
 package com.ixvanex.wzandroid;
 
+import com.android.volley.Response;
 import com.ixvanex.wzandroid.models.Sound;
 import com.ixvanex.wzandroid.models.SoundPack;
 
@@ -7,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SearchResponseListener implements com.a.a.z<JSONObject> {
+class SearchResponseListener implements Response.Listener<JSONObject> {
     final SearchActivity activity;
 
     SearchResponseListener(SearchActivity activity) {
@@ -18,7 +19,7 @@ class SearchResponseListener implements com.a.a.z<JSONObject> {
      * Refills both result lists from the server's answer; a malformed entry is skipped.
      */
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         this.activity.packResults.clear();
         this.activity.soundResults.clear();
         JSONArray packs = response.optJSONArray("Soundpack");

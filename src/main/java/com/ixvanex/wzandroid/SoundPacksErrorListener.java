@@ -2,7 +2,10 @@ package com.ixvanex.wzandroid;
 
 import android.widget.Toast;
 
-class SoundPacksErrorListener implements com.a.a.y {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class SoundPacksErrorListener implements Response.ErrorListener {
     final MySoundPacksActivity activity;
 
     SoundPacksErrorListener(MySoundPacksActivity activity) {
@@ -10,7 +13,7 @@ class SoundPacksErrorListener implements com.a.a.y {
     }
 
     @Override
-    public void a(com.a.a.ae error) {
+    public void onErrorResponse(VolleyError error) {
         // Stops both loading indicators on any failure; 1 is Toast.LENGTH_LONG.
         this.activity.setProgressBarIndeterminateVisibility(false);
         this.activity.finishRefresh();

@@ -2,6 +2,7 @@ package com.ixvanex.wzandroid;
 
 import android.widget.ListView;
 
+import com.android.volley.Response;
 import com.ixvanex.wzandroid.models.SoundPack;
 
 import java.util.ArrayList;
@@ -9,7 +10,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-class SoundPacksResponseListener implements com.a.a.z<JSONArray> {
+class SoundPacksResponseListener implements Response.Listener<JSONArray> {
     final MySoundPacksActivity activity;
     final ArrayList list;
     final ListView view;
@@ -24,7 +25,7 @@ class SoundPacksResponseListener implements com.a.a.z<JSONArray> {
      * Collects the packs worth listing into list, then hands the UI update to the UI thread.
      */
     @Override
-    public void a(JSONArray array) {
+    public void onResponse(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
             try {
                 SoundPack pack = new SoundPack(array.getJSONObject(i));

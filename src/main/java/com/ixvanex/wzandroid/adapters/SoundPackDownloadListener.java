@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.ixvanex.wzandroid.R;
 import com.ixvanex.wzandroid.models.SoundPack;
 
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Success handler: stores the downloaded pack, closes the dialog, runs onDone and shows a toast.
  */
-final class SoundPackDownloadListener implements com.a.a.z<JSONObject> {
+final class SoundPackDownloadListener implements Response.Listener<JSONObject> {
     final ProgressDialog progressDialog;
     final Runnable onDone;
     final Context context;
@@ -26,7 +27,7 @@ final class SoundPackDownloadListener implements com.a.a.z<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         // optJSONObject and optJSONArray return null for missing keys instead of throwing.
         JSONObject packProperties = response.optJSONObject("Soundpack");
         JSONArray soundList = response.optJSONArray("Sound");

@@ -3,6 +3,8 @@ package com.ixvanex.wzandroid.adapters;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.ixvanex.wzandroid.ApiUrls;
 import com.ixvanex.wzandroid.R;
 import com.ixvanex.wzandroid.models.SoundPack;
@@ -18,12 +20,12 @@ public class SoundPackDownloader {
         progressDialog.show();
 
         // The URL is the base plus the pack id, e.g. id 42 gives soundPackUrl followed by "42".
-        com.a.a.a.o request = new com.a.a.a.o(
+        JsonObjectRequest request = new JsonObjectRequest(
             ApiUrls.soundPackUrl + pack.getPackId(),
             null,
             new SoundPackDownloadListener(progressDialog, onDone, context),
             new SoundPackErrorListener(progressDialog));
 
-        com.a.a.a.r.a(context).a(request);
+        Volley.newRequestQueue(context).add(request);
     }
 }

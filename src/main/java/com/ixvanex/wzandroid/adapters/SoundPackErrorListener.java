@@ -3,12 +3,14 @@ package com.ixvanex.wzandroid.adapters;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ixvanex.wzandroid.R;
 
 /**
  * Error handler that closes the progress dialog and shows the connection error; onDone is not run.
  */
-final class SoundPackErrorListener implements com.a.a.y {
+final class SoundPackErrorListener implements Response.ErrorListener {
     final ProgressDialog progressDialog;
 
     SoundPackErrorListener(ProgressDialog progressDialog) {
@@ -16,7 +18,7 @@ final class SoundPackErrorListener implements com.a.a.y {
     }
 
     @Override
-    public void a(com.a.a.ae error) {
+    public void onErrorResponse(VolleyError error) {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
