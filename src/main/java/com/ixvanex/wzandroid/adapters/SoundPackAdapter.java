@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.ixvanex.wzandroid.R;
 import com.ixvanex.wzandroid.custom.CustomTextView;
 import com.ixvanex.wzandroid.models.SoundPack;
+import com.koushikdutta.ion.Ion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,10 +91,10 @@ public class SoundPackAdapter extends BaseAdapter {
 
             // Borrar las imágenes para que no se reciclen las anteriores.
             soundPackViewHolder.thumbnail.setImageResource(R.drawable.wzplaceholder);
-            com.b.b.t.a(context)
-                    .b(currentPack.getThumbnailUrl())
-                    .c()
-                    .a(new ThumbnailCallback(this, soundPackViewHolder));
+            Ion.with(context)
+                    .load(currentPack.getThumbnailUrl())
+                    .asBitmap()
+                    .setCallback(new ThumbnailCallback(this, soundPackViewHolder));
         }
 
         return row;

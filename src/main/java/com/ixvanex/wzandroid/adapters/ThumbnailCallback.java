@@ -2,10 +2,12 @@ package com.ixvanex.wzandroid.adapters;
 
 import android.graphics.Bitmap;
 
+import com.koushikdutta.async.future.FutureCallback;
+
 /**
  * Puts the loaded bitmap into the row's thumbnail view.
  */
-class ThumbnailCallback implements com.b.a.b.g<Bitmap> {
+class ThumbnailCallback implements FutureCallback<Bitmap> {
     final SoundPackAdapter adapter;
     final SoundPackViewHolder2 holder;
 
@@ -15,7 +17,7 @@ class ThumbnailCallback implements com.b.a.b.g<Bitmap> {
     }
 
     @Override
-    public void a(Exception e, Bitmap image) {
+    public void onCompleted(Exception e, Bitmap image) {
         // On failure the image is null and the placeholder set before the load stays in place.
         if (image != null) {
             holder.thumbnail.setImageBitmap(image);

@@ -2,7 +2,9 @@ package com.ixvanex.wzandroid.adapters;
 
 import android.graphics.Bitmap;
 
-class ThumbnailLoadCallback implements com.b.a.b.g<Bitmap> {
+import com.koushikdutta.async.future.FutureCallback;
+
+class ThumbnailLoadCallback implements FutureCallback<Bitmap> {
     final SoundPackListAdapter adapter;
     final SoundPackViewHolder holder;
 
@@ -15,7 +17,7 @@ class ThumbnailLoadCallback implements com.b.a.b.g<Bitmap> {
      * A null bitmap leaves the current thumbnail unchanged; the exception is not examined.
      */
     @Override
-    public void a(Exception e, Bitmap bitmap) {
+    public void onCompleted(Exception e, Bitmap bitmap) {
         if (bitmap != null) {
             this.holder.thumbnail.setImageBitmap(bitmap);
         }
