@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.ixvanex.wzandroid.adapters.EmailSender;
 
@@ -51,8 +52,8 @@ public class AboutActivity extends Activity {
 
         //Google Analytics
         Tracker t = IxvanexApp.getInstance().getTracker();
-        t.a("About");
-        t.a(new com.google.android.gms.analytics.l().a());
+        t.setScreenName("About");
+        t.send(new HitBuilders.AppViewBuilder().build());
     }
 
     @Override

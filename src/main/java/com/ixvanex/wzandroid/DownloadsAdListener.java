@@ -2,7 +2,9 @@ package com.ixvanex.wzandroid;
 
 import android.widget.LinearLayout;
 
-class DownloadsAdListener extends com.google.android.gms.ads.a_2 {
+import com.google.android.gms.ads.AdListener;
+
+class DownloadsAdListener extends AdListener {
     final MyDownloadsActivity activity;
     final LinearLayout layout;
 
@@ -12,11 +14,11 @@ class DownloadsAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     /**
-     * super.a() runs first, then the given layout is made visible (0 is View.VISIBLE).
+     * super.onAdLoaded() runs first, then the given layout is made visible (0 is View.VISIBLE).
      */
     @Override
-    public void a() {
-        super.a();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         this.layout.setVisibility(0);
     }
 }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.ixvanex.wzandroid.adapters.AdConfig;
 import com.ixvanex.wzandroid.adapters.ObjectCache;
@@ -82,8 +83,8 @@ public class MyDownloadsActivity extends Activity
 
         //Google Analytics
         Tracker t = IxvanexApp.getInstance().getTracker();
-        t.a("Mis Descargas");
-        t.a(new com.google.android.gms.analytics.o().a());
+        t.setScreenName("Mis Descargas");
+        t.send(new HitBuilders.ScreenViewBuilder().build());
 
         //Set loading icon
         this.setProgressBarIndeterminate(true);
@@ -123,10 +124,10 @@ public class MyDownloadsActivity extends Activity
                 adView = new AdView(this);
                 adView.setAdListener(new DownloadsAdListener(this, layout));
                 adView.setAdUnitId(AdConfig.getBannerAdId());
-                adView.setAdSize(AdSize.g);
+                adView.setAdSize(AdSize.SMART_BANNER);
                 layout.addView(adView);
 
-                AdRequest adRequest = new com.google.android.gms.ads.f().a();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
             } catch (Exception e) {}
         }
@@ -165,7 +166,7 @@ public class MyDownloadsActivity extends Activity
         super.onResume();
         // adView is null when banners are disabled or creation failed before it was assigned.
         if(this.adView!=null) {
-            this.adView.a();
+            this.adView.resume();
         }
     }
 
@@ -174,7 +175,7 @@ public class MyDownloadsActivity extends Activity
         // The ad is paused before super.onPause. Playback is stopped so sounds do not keep playing
         // after the screen is left.
         if(this.adView!=null) {
-            this.adView.b();
+            this.adView.pause();
         }
         super.onPause();
         SoundPlayer.getInstance().stop();
@@ -184,7 +185,7 @@ public class MyDownloadsActivity extends Activity
     public void onDestroy() {
 
         if(this.adView!=null) {
-            this.adView.c();
+            this.adView.destroy();
         }
 
         super.onDestroy();

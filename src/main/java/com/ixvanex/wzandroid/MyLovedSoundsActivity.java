@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.ixvanex.wzandroid.models.Sound;
 import com.ixvanex.wzandroid.models.SoundPack;
@@ -86,8 +87,8 @@ public class MyLovedSoundsActivity extends Activity
 
         //Google Analytics
         Tracker t = IxvanexApp.getInstance().getTracker();
-        t.a("Mis Favoritos");
-        t.a(new com.google.android.gms.analytics.o().a());
+        t.setScreenName("Mis Favoritos");
+        t.send(new HitBuilders.ScreenViewBuilder().build());
 
 		// Both lists are read on the UI thread before the adapter is built, so large lists delay
 		// the first frame.
@@ -137,10 +138,10 @@ public class MyLovedSoundsActivity extends Activity
                 adView = new AdView(this);
                 adView.setAdListener(new LovedAdListener(this, layout));
                 adView.setAdUnitId(AdConfig.getBannerAdId());
-                adView.setAdSize(AdSize.g);
+                adView.setAdSize(AdSize.SMART_BANNER);
                 layout.addView(adView);
 
-                AdRequest adRequest = new com.google.android.gms.ads.f().a();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
             } catch (Exception e) {}
         }
@@ -179,7 +180,7 @@ public class MyLovedSoundsActivity extends Activity
         super.onResume();
         // adView is null when banners are disabled or creation failed before it was assigned.
         if(this.adView!=null) {
-            this.adView.a();
+            this.adView.resume();
         }
     }
 
@@ -188,7 +189,7 @@ public class MyLovedSoundsActivity extends Activity
         // The ad is paused before super.onPause. Playback is stopped so sounds do not keep playing
         // after the screen is left.
         if(this.adView!=null) {
-            this.adView.b();
+            this.adView.pause();
         }
         super.onPause();
         SoundPlayer.getInstance().stop();
@@ -198,7 +199,7 @@ public class MyLovedSoundsActivity extends Activity
     public void onDestroy() {
 
         if(this.adView!=null) {
-            this.adView.c();
+            this.adView.destroy();
         }
 
         super.onDestroy();

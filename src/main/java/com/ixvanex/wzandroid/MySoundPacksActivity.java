@@ -26,7 +26,10 @@ import android.widget.WrapperListAdapter;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixvanex.wzandroid.adapters.AdConfig;
 import com.ixvanex.wzandroid.adapters.ObjectCache;
@@ -46,7 +49,7 @@ public class MySoundPacksActivity extends Activity {
 	SoundPackAdapter adapter = null;
 	boolean ready = true;
 	
-	private com.google.android.gms.ads.k interstitialAd;
+	private InterstitialAd interstitialAd;
 	
 	String lastQuery = "";
 
@@ -112,11 +115,11 @@ public class MySoundPacksActivity extends Activity {
 		actionBar.setDisplayShowHomeEnabled(true);
 		actionBar.setHomeButtonEnabled(true);
 		
-		com.google.android.gms.analytics.q t = IxvanexApp.getInstance().getTracker();
+		Tracker t = IxvanexApp.getInstance().getTracker();
         // Set screen name.
-        t.a("Mis Sonidos");
+        t.setScreenName("Mis Sonidos");
         // Send a screen view.
-        t.a(new com.google.android.gms.analytics.o().a());
+        t.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 	
 	
@@ -153,15 +156,15 @@ public class MySoundPacksActivity extends Activity {
 	private void setupAds() {
 		if(AdConfig.isInterstitialEnabled()) {
 			try {
-				interstitialAd = new com.google.android.gms.ads.k(this);
-				interstitialAd.a(AdConfig.getInterstitialAdId());
-				interstitialAd.a(new SoundPacksAdListener(this));
+				interstitialAd = new InterstitialAd(this);
+				interstitialAd.setAdUnitId(AdConfig.getInterstitialAdId());
+				interstitialAd.setAdListener(new SoundPacksAdListener(this));
 
 				// Create ad request.
-				d_2 adRequest = new com.google.android.gms.ads.f().a();
+				AdRequest adRequest = new AdRequest.Builder().build();
 
 				// Begin loading your interstitial.
-				interstitialAd.a(adRequest);
+				interstitialAd.loadAd(adRequest);
 			} catch(Exception e) {
 				e.printStackTrace();
 			}			
@@ -171,11 +174,11 @@ public class MySoundPacksActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean handled = false;
-		// Back is consumed only when interstitialAd exists and its a() returns true. Otherwise
+		// Back is consumed only when interstitialAd exists and its isLoaded() returns true. Otherwise
 		// default back handling runs.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && interstitialAd != null) {
-			if (interstitialAd.a()) {
-				interstitialAd.b();
+			if (interstitialAd.isLoaded()) {
+				interstitialAd.show();
 				handled = true;
 			}
 		}

@@ -24,7 +24,11 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.ixvanex.wzandroid.adapters.AdConfig;
 import com.ixvanex.wzandroid.adapters.CombinedSoundAdapter;
 import com.ixvanex.wzandroid.adapters.EmailSender;
@@ -45,7 +49,7 @@ public class SearchActivity extends Activity implements TextWatcher {
 	List<Sound> soundResults;
 	ListView list;
 	View emptyView;
-	private com.google.android.gms.ads.h adView;
+	private AdView adView;
 	EditText searchField;
 	private RequestQueue queue;
 	String[] filterCodes;
@@ -101,11 +105,11 @@ public class SearchActivity extends Activity implements TextWatcher {
 		setTitleText(getString(R.string.search_title));
 		
 		// Get tracker.
-	    com.google.android.gms.analytics.q t = ((IxvanexApp) IxvanexApp.getInstance()).getTracker();
+	    Tracker t = ((IxvanexApp) IxvanexApp.getInstance()).getTracker();
 	    // Set screen name.
-	    t.a("Busqueda");
+	    t.setScreenName("Busqueda");
 	    // Send a screen view.
-	    t.a(new com.google.android.gms.analytics.o().a());
+	    t.send(new HitBuilders.ScreenViewBuilder().build());
 	    
 		// The adapter holds the same list instances that the searches later clear and refill.
 		list.setAdapter(new CombinedSoundAdapter(this, soundResults, packResults));
@@ -155,16 +159,16 @@ public class SearchActivity extends Activity implements TextWatcher {
 			try {
 				// Create the adView.
 				LinearLayout adsLayout = (LinearLayout) findViewById(R.id.ads_layout);
-				adView = new com.google.android.gms.ads.h(this);
+				adView = new AdView(this);
 				adView.setAdListener(new SearchAdListener(this, adsLayout));
 				adView.setAdUnitId(AdConfig.getBannerAdId());
-				adView.setAdSize(com.google.android.gms.ads.g.g);
+				adView.setAdSize(AdSize.SMART_BANNER);
 				
 				adsLayout.addView(adView);
 				
-				d_2 adRequest = new com.google.android.gms.ads.f().a();
+				AdRequest adRequest = new AdRequest.Builder().build();
 				
-				adView.a(adRequest);			
+				adView.loadAd(adRequest);			
 			} catch(Exception e) { }
 		}
 		if (AdConfig.isBannerInterstitialEnabled()) {
@@ -185,7 +189,7 @@ public class SearchActivity extends Activity implements TextWatcher {
 		// Destroy the AdView.
 		if (adView != null) {
 			// adView stays null when the banner is disabled, so each lifecycle call checks it.
-			adView.c();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -195,7 +199,7 @@ public class SearchActivity extends Activity implements TextWatcher {
 		super.onResume();
 		// Resume the AdView.
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
 	}
 
@@ -203,7 +207,7 @@ public class SearchActivity extends Activity implements TextWatcher {
 	public void onPause() {
 		// Pause the AdView.
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 
 		super.onPause();
@@ -227,11 +231,11 @@ public class SearchActivity extends Activity implements TextWatcher {
 		if(query.length() > 2) {
 			if (query.length() > 4) {
 				// Build and send an Event.
-				IxvanexApp.getInstance().getTracker().a(
-						new com.google.android.gms.analytics.m()
-				        .a("Busqueda")
-				        .b(query)
-				        .a());
+				IxvanexApp.getInstance().getTracker().send(
+						new HitBuilders.EventBuilder()
+				        .setCategory("Busqueda")
+				        .setAction(query)
+				        .build());
 			
 			}
 			
@@ -336,11 +340,11 @@ public class SearchActivity extends Activity implements TextWatcher {
 	
 	public void sendSuggestion(View view) {		
 		// Build and send an Event.
-		IxvanexApp.getInstance().getTracker().a(
-				new com.google.android.gms.analytics.m()
-		        .a("Sugerencia")
-		        .b("Busqueda - " + query)
-		        .a());
+		IxvanexApp.getInstance().getTracker().send(
+				new HitBuilders.EventBuilder()
+		        .setCategory("Sugerencia")
+		        .setAction("Busqueda - " + query)
+		        .build());
 		
 		EmailSender.getInstance().send(this, "mailto:contact@app.example", getResources().getString(R.string.suggestion_subject));
 	}

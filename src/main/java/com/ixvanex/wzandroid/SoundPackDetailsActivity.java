@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.ixvanex.wzandroid.adapters.SoundPackDownloader;
 import com.ixvanex.wzandroid.adapters.SoundPlayer;
@@ -45,8 +46,8 @@ public class SoundPackDetailsActivity extends Activity implements Runnable {
         setupTitle(this.pack.getName());
 
         Tracker t = IxvanexApp.getInstance().getTracker();
-        t.a("Botonera " + this.pack.getName());
-        t.a(new com.google.android.gms.analytics.o().a());
+        t.setScreenName("Botonera " + this.pack.getName());
+        t.send(new HitBuilders.ScreenViewBuilder().build());
 
         SoundPack stored = SoundPack.findByPackId(this.pack.getPackId());
         if (stored != null) {

@@ -1,6 +1,8 @@
 package com.ixvanex.wzandroid;
 
-class SoundPacksAdListener extends com.google.android.gms.ads.a_2 {
+import com.google.android.gms.ads.AdListener;
+
+class SoundPacksAdListener extends AdListener {
     final MySoundPacksActivity activity;
 
     SoundPacksAdListener(MySoundPacksActivity activity) {
@@ -8,11 +10,11 @@ class SoundPacksAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     /**
-     * After base handling in c(), the activity is closed.
+     * After base handling in onAdClosed(), the activity is closed.
      */
     @Override
-    public void c() {
-        super.c();
+    public void onAdClosed() {
+        super.onAdClosed();
         this.activity.finish();
     }
 }

@@ -12,7 +12,7 @@ import android.net.ConnectivityManager;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdView;
 import com.ixvanex.wzandroid.adapters.ObjectCache;
 
 import org.junit.Test;
@@ -42,7 +42,7 @@ public class SearchTest extends AppTest {
         assertFalse(visible(search, R.id.emptyList));
         LinearLayout ads = (LinearLayout) search.findViewById(R.id.ads_layout);
         assertTrue(visible(search, R.id.ads_layout));
-        assertTrue(ads.getChildAt(0) instanceof h);
+        assertTrue(ads.getChildAt(0) instanceof AdView);
         assertEquals("Busqueda", IxvanexApp.getInstance().getTracker().getHits().get(1).get("&cd"));
     }
 

@@ -1,5 +1,10 @@
-// Stand-in for the ad service's ad request.
+// Stand-in for the ad service's ad request and its builder.
 package com.google.android.gms.ads;
 
-public class AdRequest extends d_2 {
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the ad service's banner size.
 package com.google.android.gms.ads;
 
-public class AdSize extends g {
+public class AdSize {
+    public static final AdSize SMART_BANNER = new AdSize();
 }

@@ -2,7 +2,8 @@ package com.ixvanex.wzandroid.adapters;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.json.JSONObject;
 
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * config, or a missing key, yields the default.
  */
 public class AdConfig {
-    private static com.google.android.gms.ads.k interstitialAd = null;
+    private static InterstitialAd interstitialAd = null;
     private static boolean caretChecked = false;
     private static boolean caretModeEnabled = true;
 
@@ -32,23 +33,23 @@ public class AdConfig {
      */
     public static void initAds(Context context) {
         try {
-            interstitialAd = new com.google.android.gms.ads.k(context);
-            interstitialAd.a(getInterstitialAdId());
-            interstitialAd.a(new AdInitializer(context));
-            d_2 adRequest = new com.google.android.gms.ads.f().a();
-            interstitialAd.a(adRequest);
+            interstitialAd = new InterstitialAd(context);
+            interstitialAd.setAdUnitId(getInterstitialAdId());
+            interstitialAd.setAdListener(new AdInitializer(context));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Shows only when an interstitial exists and a() reports it ready; exceptions are swallowed.
+     * Shows only when an interstitial exists and isLoaded() reports it ready; exceptions are swallowed.
      */
     public static void showInterstitialIfReady() {
         try {
-            if (interstitialAd != null && interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         } catch (Exception e) {
         }

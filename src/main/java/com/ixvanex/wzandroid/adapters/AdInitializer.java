@@ -2,10 +2,12 @@ package com.ixvanex.wzandroid.adapters;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
- * After the superclass's c() runs, the ad setup runs with the context given here.
+ * After the superclass's onAdClosed() runs, the ad setup runs with the context given here.
  */
-final class AdInitializer extends com.google.android.gms.ads.a {
+final class AdInitializer extends AdListener {
     private final Context context;
 
     AdInitializer(Context context) {
@@ -13,8 +15,8 @@ final class AdInitializer extends com.google.android.gms.ads.a {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdClosed() {
+        super.onAdClosed();
         AdConfig.initAds(this.context);
     }
 }
