@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Media attached to a tweet. Gson fills each field from the JSON key named beside it.
  */
-public class MediaEntity extends com.twitter.sdk.android.core.a.n {
+public class MediaEntity extends UrlEntity {
 
     @SerializedName("id")
     public long id;

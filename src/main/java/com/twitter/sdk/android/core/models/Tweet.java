@@ -11,7 +11,7 @@ public class Tweet {
 
     /** The location of the tweet. */
     @SerializedName("coordinates")
-    public final com.twitter.sdk.android.core.models.Coordinates coordinates;
+    public final Coordinates coordinates;
 
     /** The datetime the tweet was created. */
     @SerializedName("created_at")
@@ -26,11 +26,11 @@ public class Tweet {
 
     /** Entities which have been parsed out of the text of the Tweet. */
     @SerializedName("entities")
-    public final com.twitter.sdk.android.core.a.m entities;
+    public final TweetEntities entities;
 
     /** Extended entities */
     @SerializedName("extended_entities")
-    public final com.twitter.sdk.android.core.a.m extendedEntities;
+    public final TweetEntities extendedEntities;
 
     /** Number of times this Tweet has been liked by Twitter users. */
     @SerializedName("favorite_count")
@@ -84,7 +84,7 @@ public class Tweet {
 
     /** The place associated with the tweet. */
     @SerializedName("place")
-    public final com.twitter.sdk.android.core.models.Place place;
+    public final Place place;
 
     /** Indicates that a URL contained in the tweet may contain content or media identified as sensitive content. */
     @SerializedName("possibly_sensitive")
@@ -123,7 +123,7 @@ public class Tweet {
 
     /** The User who posted this Tweet. */
     @SerializedName("user")
-    public final com.twitter.sdk.android.core.models.User user;
+    public final User user;
 
     /** When present, indicates that the content is being withheld for copyright reasons. */
     @SerializedName("withheld_copyright")
@@ -144,14 +144,13 @@ public class Tweet {
      * false when the JSON leaves them out, so a real 0 cannot be told apart from a missing value.
      * retweetedStatus is itself a Tweet, which allows one nested level for each retweet.
      */
-    public Tweet(com.twitter.sdk.android.core.models.Coordinates coordinates, String createdAt, Object currentUserRetweet,
-            com.twitter.sdk.android.core.a.m entities, com.twitter.sdk.android.core.a.m extendedEntities, Integer favoriteCount, boolean favorited,
+    public Tweet(Coordinates coordinates, String createdAt, Object currentUserRetweet,
+            TweetEntities entities, TweetEntities extendedEntities, Integer favoriteCount, boolean favorited,
             String filterLevel, long id, String idStr,
             String inReplyToScreenName, long inReplyToStatusId, String inReplyToStatusIdStr, long inReplyToUserId,
-            String inReplyToUserIdStr, String lang, com.twitter.sdk.android.core.models.Place place, boolean possiblySensitive, Object scopes,
-            int retweetCount, boolean retweeted, Tweet retweetedStatus, String source, String text, boolean truncated, com.twitter.sdk.android.core.models.User user, boolean withheldCopyright,
+            String inReplyToUserIdStr, String lang, Place place, boolean possiblySensitive, Object scopes,
+            int retweetCount, boolean retweeted, Tweet retweetedStatus, String source, String text, boolean truncated, User user, boolean withheldCopyright,
             List<String> withheldInCountries, String withheldScope) {
-        super();
         this.coordinates = coordinates;
         this.createdAt = createdAt;
         this.currentUserRetweet = currentUserRetweet;

@@ -15,6 +15,17 @@ public class VideoInfo implements Serializable {
     public long durationMillis;
 
     @SerializedName("variants")
-    public List<com.twitter.sdk.android.core.a.q> variants;
+    public List<Variant> variants;
 
+    /** One encoding of the video. */
+    public static class Variant implements Serializable {
+        @SerializedName("bitrate")
+        public long bitrate;
+
+        @SerializedName("content_type")
+        public String contentType;
+
+        @SerializedName("url")
+        public String url;
+    }
 }
