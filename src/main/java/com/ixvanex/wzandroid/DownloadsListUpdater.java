@@ -1,5 +1,6 @@
 package com.ixvanex.wzandroid;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixvanex.wzandroid.adapters.SoundsAdapter;
@@ -25,10 +26,9 @@ class DownloadsListUpdater implements Runnable {
         this.owner.listView.setAdapter(new SoundsAdapter(this.owner.activity, this.items));
         if (this.owner.listView.getAdapter().getCount() == 0) {
             ((TextView) this.owner.activity.findViewById(R.id.emptyListMessage)).setText(R.string.downloads_list_empty);
-            // With no items, the suggestion button is hidden (8 is View.GONE) and the empty-list
-            // block is shown (0 is View.VISIBLE).
-            this.owner.activity.findViewById(R.id.send_suggestion).setVisibility(8);
-            this.owner.activity.findViewById(R.id.emptyList).setVisibility(0);
+            // With no items, the suggestion button is hidden and the empty-list block is shown.
+            this.owner.activity.findViewById(R.id.send_suggestion).setVisibility(View.GONE);
+            this.owner.activity.findViewById(R.id.emptyList).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.ixvanex.wzandroid;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -14,11 +15,11 @@ class LovedAdListener extends AdListener {
     }
 
     /**
-     * super.onAdLoaded() runs first, then the given layout is made visible (0 is View.VISIBLE).
+     * super.onAdLoaded() runs first, then the given layout is made visible.
      */
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        this.layout.setVisibility(0);
+        this.layout.setVisibility(View.VISIBLE);
     }
 }

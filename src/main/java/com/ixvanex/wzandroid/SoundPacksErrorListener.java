@@ -14,9 +14,9 @@ class SoundPacksErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Stops both loading indicators on any failure; 1 is Toast.LENGTH_LONG.
+        // Stops both loading indicators on any failure.
         this.activity.setProgressBarIndeterminateVisibility(false);
         this.activity.finishRefresh();
-        Toast.makeText(this.activity, R.string.connection_error, 1).show();
+        Toast.makeText(this.activity, R.string.connection_error, Toast.LENGTH_LONG).show();
     }
 }

@@ -78,7 +78,7 @@ public class SoundsAdapter extends BaseAdapter {
         Sound sound = (Sound) this.sounds.get(position);
         SoundRowHolder holder;
         if (convertView == null) {
-            view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.sounds_listitem, viewGroup, false);
+            view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.sounds_listitem, viewGroup, false);
             holder = new SoundRowHolder();
             holder.sound = sound;
             holder.titleText = (CustomTextView) view.findViewById(R.id.soundpack_name);
@@ -102,25 +102,25 @@ public class SoundsAdapter extends BaseAdapter {
         if (this.fromList) {
             String packName = sound.getSoundPackName();
             if (packName == null) {
-                holder.titleText.setVisibility(8);
+                holder.titleText.setVisibility(View.GONE);
             } else {
                 holder.titleText.setText(packName);
-                holder.titleText.setVisibility(0);
+                holder.titleText.setVisibility(View.VISIBLE);
             }
         } else {
-            holder.titleText.setVisibility(8);
+            holder.titleText.setVisibility(View.GONE);
         }
         if (sound.isLoved()) {
-            holder.playIndicator.setVisibility(0);
+            holder.playIndicator.setVisibility(View.VISIBLE);
         } else {
-            holder.playIndicator.setVisibility(8);
+            holder.playIndicator.setVisibility(View.GONE);
         }
-        holder.moreIndicator.setVisibility(8);
+        holder.moreIndicator.setVisibility(View.GONE);
         // Downloaded sounds show play, options and share actions. Other sounds show only the
         // download button, and row taps go to the reload listener.
         if (sound.isDownloaded()) {
-            holder.leftLayout.setVisibility(8);
-            holder.centerLayout.setVisibility(0);
+            holder.leftLayout.setVisibility(View.GONE);
+            holder.centerLayout.setVisibility(View.VISIBLE);
             ImageButton imageButton = (ImageButton) holder.centerLayout.findViewById(R.id.btn_play);
             // The icon follows SoundPlayer's current state, so recycled rows show the right
             // play/pause icon.
@@ -135,8 +135,8 @@ public class SoundsAdapter extends BaseAdapter {
             }
             wzButton.setOnClickListener(new SoundActionListener(this, sound));
         } else {
-            holder.leftLayout.setVisibility(0);
-            holder.centerLayout.setVisibility(8);
+            holder.leftLayout.setVisibility(View.VISIBLE);
+            holder.centerLayout.setVisibility(View.GONE);
             ((ImageButton) holder.leftLayout.findViewById(R.id.btn_download)).setOnClickListener(new SoundRefreshListener(this, sound));
             holder.rightLayout.setOnClickListener(new SoundReloadListener(this, sound));
         }
@@ -190,7 +190,7 @@ public class SoundsAdapter extends BaseAdapter {
         this.progressDialog = new ProgressDialog(this.context);
         SoundDownloadTask downloadTask = new SoundDownloadTask(this, sound, this.progressDialog);
         this.progressDialog.setMessage(this.context.getResources().getString(R.string.descargando_sonido_x, new Object[]{sound.getTitle()}));
-        this.progressDialog.setProgressStyle(1);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         this.progressDialog.setProgressDrawable(this.context.getResources().getDrawable(R.drawable.apptheme_progress_horizontal_holo_light));
         this.progressDialog.setCancelable(true);
         // Cancelling the dialog hands downloadTask to DownloadCancelListener.
@@ -203,9 +203,9 @@ public class SoundsAdapter extends BaseAdapter {
 
     private void shareSound(Sound sound) {
         Uri uri = Uri.parse(SoundFiles.getSoundPath(sound.getFileName()));
-        Intent share = new Intent("android.intent.action.SEND");
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("audio/*");
-        share.putExtra("android.intent.extra.STREAM", uri);
+        share.putExtra(Intent.EXTRA_STREAM, uri);
         this.context.startActivity(Intent.createChooser(share, this.context.getResources().getString(R.string.compartir_sonido, new Object[]{sound.getTitle()})));
     }
 
@@ -217,9 +217,9 @@ public class SoundsAdapter extends BaseAdapter {
         // share.
         if (ObjectCache.readCache("PICK_SOUND") == null || !((Boolean) ObjectCache.readCache("PICK_SOUND")).booleanValue()) {
             Uri uri = Uri.parse(url);
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("audio/*");
-            shareIntent.putExtra("android.intent.extra.STREAM", uri);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             boolean sent = false;
             for (ResolveInfo resInfo : this.context.getPackageManager().queryIntentActivities(shareIntent, 0)) {
                 String name = resInfo.activityInfo.packageName;
