@@ -15,8 +15,7 @@ class FilterDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // which is the chosen dialog index and must lie within filterCodes. The choice is cached
         // before reloading.
-        String type = this.activity.filterCodes[which];
-        ObjectCache.writeCache("LAST_FILTER", type);
+        ObjectCache.writeCache("LAST_FILTER", this.activity.filterCodes[which]);
         this.activity.loadStoreSounds();
     }
 }

@@ -93,8 +93,7 @@ public class MyDownloadsActivity extends Activity
         this.setProgressBarIndeterminateVisibility(true);
 
         // A new thread is started on every onCreate, including after a configuration change.
-        Thread t2 = new Thread(new DownloadsLoaderRunnable(this, list));
-        t2.start();
+        new Thread(new DownloadsLoaderRunnable(this, list)).start();
     }
 
     @Override

@@ -101,8 +101,7 @@ public class MySoundPacksActivity extends Activity {
 	@SuppressLint("InflateParams")
 	protected void setupActionBar() {
 		ActionBar actionBar = getActionBar();
-		LayoutInflater inflater = (LayoutInflater) this
-				.getLayoutInflater();
+		LayoutInflater inflater = getLayoutInflater();
 		View layout = inflater.inflate(R.layout.left_title,
 				null);
 		
@@ -324,7 +323,7 @@ public class MySoundPacksActivity extends Activity {
 	private void refreshAdapter() {
 		// The pull-to-refresh list may wrap the adapter, so it is unwrapped to reach
 		// SoundPackListAdapter. A missing or other adapter is left alone.
-		ListAdapter adapter = (ListAdapter) refreshList.getRefreshableView()
+		ListAdapter adapter = refreshList.getRefreshableView()
 				.getAdapter();
 		if (adapter == null) {
 			return;
@@ -375,7 +374,7 @@ public class MySoundPacksActivity extends Activity {
 		try {
 			lastQuery = query;
 			String lowerQuery = query.toLowerCase(Locale.getDefault());
-			ListAdapter adapter = (ListAdapter) refreshList
+			ListAdapter adapter = refreshList
 					.getRefreshableView().getAdapter();
 			if (adapter != null && adapter instanceof WrapperListAdapter) {
 				ListAdapter wrappedAdapter = ((WrapperListAdapter) adapter)

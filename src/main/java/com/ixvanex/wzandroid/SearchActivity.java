@@ -67,8 +67,7 @@ public class SearchActivity extends Activity implements TextWatcher {
 	@SuppressLint("InflateParams")
 	protected void setTitleText(String title) {
 		ActionBar actionBar = getActionBar();
-		LayoutInflater inflater = (LayoutInflater) this
-				.getLayoutInflater();
+		LayoutInflater inflater = getLayoutInflater();
 		View layout = inflater.inflate(R.layout.centered_title,
 				null);
 
@@ -105,7 +104,7 @@ public class SearchActivity extends Activity implements TextWatcher {
 		setTitleText(getString(R.string.search_title));
 		
 		// Get tracker.
-	    Tracker t = ((IxvanexApp) IxvanexApp.getInstance()).getTracker();
+	    Tracker t = IxvanexApp.getInstance().getTracker();
 	    // Set screen name.
 	    t.setScreenName("Busqueda");
 	    // Send a screen view.

@@ -36,7 +36,6 @@ public class SoundDownloadTask extends AsyncTask<Void, Integer, Void> {
     private String baseTime;
 
     public SoundDownloadTask(BaseAdapter parentAdapter, Sound sound, ProgressDialog progressDialog) {
-        super();
         this.sound = sound;
         this.adapter = parentAdapter;
         this.progressDialog = progressDialog;

@@ -48,7 +48,7 @@ public class SoundsAdapter extends BaseAdapter {
         this.sounds.addAll(pack.getSounds());
         this.soundsArrayList.addAll(pack.getSounds());
         // Seeds the shared counter at 0 on first use, so the unboxing below never meets null.
-        if (((Integer) ObjectCache.readCache("SOUNDS_CLICKS_COUNT")) == null) {
+        if (ObjectCache.readCache("SOUNDS_CLICKS_COUNT") == null) {
             ObjectCache.writeCache("SOUNDS_CLICKS_COUNT", Integer.valueOf(0));
         }
         this.clickCount = ((Integer) ObjectCache.readCache("SOUNDS_CLICKS_COUNT")).intValue();
@@ -66,7 +66,7 @@ public class SoundsAdapter extends BaseAdapter {
         this.soundsArrayList = new ArrayList<>();
         this.sounds.addAll(list);
         this.soundsArrayList.addAll(this.sounds);
-        if (((Integer) ObjectCache.readCache("SOUNDS_CLICKS_COUNT")) == null) {
+        if (ObjectCache.readCache("SOUNDS_CLICKS_COUNT") == null) {
             ObjectCache.writeCache("SOUNDS_CLICKS_COUNT", Integer.valueOf(0));
         }
         this.clickCount = ((Integer) ObjectCache.readCache("SOUNDS_CLICKS_COUNT")).intValue();
@@ -75,7 +75,7 @@ public class SoundsAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
         View view;
-        Sound sound = (Sound) this.sounds.get(position);
+        Sound sound = this.sounds.get(position);
         SoundRowHolder holder;
         if (convertView == null) {
             view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.sounds_listitem, viewGroup, false);
@@ -189,7 +189,7 @@ public class SoundsAdapter extends BaseAdapter {
         }
         this.progressDialog = new ProgressDialog(this.context);
         SoundDownloadTask downloadTask = new SoundDownloadTask(this, sound, this.progressDialog);
-        this.progressDialog.setMessage(this.context.getResources().getString(R.string.descargando_sonido_x, new Object[]{sound.getTitle()}));
+        this.progressDialog.setMessage(this.context.getResources().getString(R.string.descargando_sonido_x, sound.getTitle()));
         this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         this.progressDialog.setProgressDrawable(this.context.getResources().getDrawable(R.drawable.apptheme_progress_horizontal_holo_light));
         this.progressDialog.setCancelable(true);
@@ -198,7 +198,7 @@ public class SoundsAdapter extends BaseAdapter {
         this.progressDialog.setOnCancelListener(new DownloadCancelListener(this, downloadTask));
         // THREAD_POOL_EXECUTOR runs the download in parallel rather than queued on AsyncTask's
         // serial default executor.
-        downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private void shareSound(Sound sound) {
@@ -206,7 +206,7 @@ public class SoundsAdapter extends BaseAdapter {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("audio/*");
         share.putExtra(Intent.EXTRA_STREAM, uri);
-        this.context.startActivity(Intent.createChooser(share, this.context.getResources().getString(R.string.compartir_sonido, new Object[]{sound.getTitle()})));
+        this.context.startActivity(Intent.createChooser(share, this.context.getResources().getString(R.string.compartir_sonido, sound.getTitle())));
     }
 
     // Sends the sound straight to WhatsApp when installed; in pick mode returns its path to the caller instead
@@ -215,7 +215,7 @@ public class SoundsAdapter extends BaseAdapter {
         String url = SoundFiles.getSoundPath(sound.getFileName());
         // Pick mode holds only when PICK_SOUND is cached as Boolean true; null or false means
         // share.
-        if (ObjectCache.readCache("PICK_SOUND") == null || !((Boolean) ObjectCache.readCache("PICK_SOUND")).booleanValue()) {
+        if (ObjectCache.readCache("PICK_SOUND") == null || !(Boolean) ObjectCache.readCache("PICK_SOUND")) {
             Uri uri = Uri.parse(url);
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("audio/*");
@@ -232,7 +232,7 @@ public class SoundsAdapter extends BaseAdapter {
                 }
             }
             if (!sent) {
-                shareIntent = Intent.createChooser(shareIntent, this.context.getResources().getString(R.string.compartir_sonido, new Object[]{sound.getTitle()}));
+                shareIntent = Intent.createChooser(shareIntent, this.context.getResources().getString(R.string.compartir_sonido, sound.getTitle()));
             }
             this.context.startActivity(shareIntent);
             return;
@@ -258,7 +258,7 @@ public class SoundsAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // Ids are positions within the current filtered rows.
-        return (long) position;
+        return position;
     }
 
     /**
