@@ -54,7 +54,7 @@ public class MySoundPacksActivity extends Activity {
 	String lastQuery = "";
 
 	private final AdapterView.OnItemClickListener itemClickListener = new SoundPackClickListener(this);
-	final AdapterView.OnItemClickListener itemLongClickListener = new SoundPackOpenListener(this);
+	final AdapterView.OnItemClickListener storeItemClickListener = new SoundPackOpenListener(this);
 	private PullToRefreshListView refreshList;
 	String[] filterCodes;
 

@@ -23,7 +23,7 @@ public class SoundDialogs {
                 .setTitle(R.string.new_alarm)
                 .setMessage(context.getString(R.string.ask_set_as_alarm, sound.getTitle()))
                 .setPositiveButton(R.string.ok_btn, new AlarmClickListener(context, sound))
-                .setNegativeButton(R.string.cancel, new DismissClickListener())
+                .setNegativeButton(R.string.cancel, new AlarmCancelListener())
                 .create();
         alarmAlert.show();
     }
@@ -33,7 +33,7 @@ public class SoundDialogs {
                 .setTitle(R.string.new_ringtone)
                 .setMessage(context.getString(R.string.ask_set_as_ringtone, sound.getTitle()))
                 .setPositiveButton(R.string.ok_btn, new RingtoneClickListener(context, sound))
-                .setNegativeButton(R.string.cancel, new AlarmCancelListener())
+                .setNegativeButton(R.string.cancel, new RingtoneCancelListener())
                 .create();
         ringtoneAlert.show();
     }
@@ -43,7 +43,7 @@ public class SoundDialogs {
                 .setTitle(R.string.new_notification)
                 .setMessage(context.getString(R.string.ask_set_as_notification, sound.getTitle()))
                 .setPositiveButton(R.string.ok_btn, new NotificationClickListener(context, sound))
-                .setNegativeButton(R.string.cancel, new RingtoneCancelListener())
+                .setNegativeButton(R.string.cancel, new NotificationCancelListener())
                 .create();
         notificationAlert.show();
     }
@@ -116,7 +116,7 @@ public class SoundDialogs {
                 .setTitle(R.string.delete_sound)
                 .setMessage(context.getString(R.string.ask_delete, sound.getTitle()))
                 .setPositiveButton(R.string.delete, new DeleteSoundListener(sound, context, refreshAdapter))
-                .setNegativeButton(R.string.cancel, new NotificationCancelListener())
+                .setNegativeButton(R.string.cancel, new DismissClickListener())
                 .create();
         alertDialog.show();
     }

@@ -60,19 +60,19 @@ public class SoundPackAdapter extends BaseAdapter {
     public View getView(int position, View row, ViewGroup parent) {
         // The holder stored in the row tag avoids repeating findViewById when a recycled row is
         // bound.
-        SoundPackViewHolder2 soundPackViewHolder;
+        SoundPackCardHolder soundPackViewHolder;
         if (row == null) {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             row = inflater.inflate(R.layout.wzcard, parent, false);
 
-            soundPackViewHolder = new SoundPackViewHolder2();
+            soundPackViewHolder = new SoundPackCardHolder();
             soundPackViewHolder.title = (CustomTextView) row.findViewById(R.id.title);
             soundPackViewHolder.thumbnail = (ImageView) row.findViewById(R.id.thumbnail);
             soundPackViewHolder.lovedTag = (ImageView) row.findViewById(R.id.loved_tag);
             row.setTag(soundPackViewHolder);
         } else {
-            soundPackViewHolder = (SoundPackViewHolder2) row.getTag();
+            soundPackViewHolder = (SoundPackCardHolder) row.getTag();
         }
 
         SoundPack currentPack = displayedPacks.get(position);

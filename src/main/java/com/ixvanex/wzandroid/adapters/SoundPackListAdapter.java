@@ -106,7 +106,7 @@ public class SoundPackListAdapter extends BaseAdapter {
                     (ImageView) row.findViewById(R.id.item_preview);
             soundPackViewHolder.downloadIcon =
                     (ImageView) row.findViewById(R.id.ic_arrow);
-            soundPackViewHolder.playIcon = (ImageView) row.findViewById(R.id.loved_tag);
+            soundPackViewHolder.lovedTag = (ImageView) row.findViewById(R.id.loved_tag);
             row.setTag(soundPackViewHolder);
         } else {
             soundPackViewHolder = (SoundPackViewHolder) row.getTag();
@@ -137,9 +137,9 @@ public class SoundPackListAdapter extends BaseAdapter {
         }
 
         if (currentPack.isLoved()) {
-            soundPackViewHolder.playIcon.setVisibility(View.VISIBLE);
+            soundPackViewHolder.lovedTag.setVisibility(View.VISIBLE);
         } else {
-            soundPackViewHolder.playIcon.setVisibility(View.GONE);
+            soundPackViewHolder.lovedTag.setVisibility(View.GONE);
         }
 
         soundPackViewHolder.nameView.setText(currentPack.getName());

@@ -11,7 +11,7 @@ class SoundPackViewHolder {
     CustomTextView descriptionView;
     ImageView downloadIcon;
     CustomTextView nameView;
-    ImageView playIcon;
+    ImageView lovedTag;
     ImageView thumbnail;
 
     SoundPackViewHolder() {

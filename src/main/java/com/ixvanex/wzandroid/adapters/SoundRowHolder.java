@@ -11,12 +11,12 @@ import com.ixvanex.wzandroid.models.Sound;
  */
 class SoundRowHolder {
     Sound sound;
-    View moreIndicator;
-    View playIndicator;
+    View messageView;
+    View lovedTag;
+    CustomTextView packNameText;
     CustomTextView titleText;
-    CustomTextView subtitleText;
-    CustomTextView detailText;
-    LinearLayout leftLayout;
-    LinearLayout centerLayout;
-    LinearLayout rightLayout;
+    CustomTextView durationText;
+    LinearLayout downloadLayout;
+    LinearLayout actionsLayout;
+    LinearLayout rowLayout;
 }

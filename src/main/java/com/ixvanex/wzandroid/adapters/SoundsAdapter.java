@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * sounds holds the visible, filtered rows, and soundsArrayList keeps the full set that filter()
+ * sounds holds the visible, filtered rows, and allSounds keeps the full set that filter()
  * draws from. fromList marks the list-built mode.
  */
 public class SoundsAdapter extends BaseAdapter {
@@ -38,15 +38,15 @@ public class SoundsAdapter extends BaseAdapter {
     private ProgressDialog progressDialog;
     private SoundPack soundPack;
     private ArrayList<Sound> sounds;
-    private ArrayList<Sound> soundsArrayList;
+    private ArrayList<Sound> allSounds;
 
     public SoundsAdapter(Context c, SoundPack pack) {
         this.soundPack = pack;
         this.context = c;
         this.sounds = new ArrayList<>();
-        this.soundsArrayList = new ArrayList<>();
+        this.allSounds = new ArrayList<>();
         this.sounds.addAll(pack.getSounds());
-        this.soundsArrayList.addAll(pack.getSounds());
+        this.allSounds.addAll(pack.getSounds());
         // Seeds the shared counter at 0 on first use, so the unboxing below never meets null.
         if (ObjectCache.readCache("SOUNDS_CLICKS_COUNT") == null) {
             ObjectCache.writeCache("SOUNDS_CLICKS_COUNT", Integer.valueOf(0));
@@ -63,9 +63,9 @@ public class SoundsAdapter extends BaseAdapter {
         this.soundPack = null;
         this.context = c;
         this.sounds = new ArrayList<>();
-        this.soundsArrayList = new ArrayList<>();
+        this.allSounds = new ArrayList<>();
         this.sounds.addAll(list);
-        this.soundsArrayList.addAll(this.sounds);
+        this.allSounds.addAll(this.sounds);
         if (ObjectCache.readCache("SOUNDS_CLICKS_COUNT") == null) {
             ObjectCache.writeCache("SOUNDS_CLICKS_COUNT", Integer.valueOf(0));
         }
@@ -81,14 +81,14 @@ public class SoundsAdapter extends BaseAdapter {
             view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.sounds_listitem, viewGroup, false);
             holder = new SoundRowHolder();
             holder.sound = sound;
-            holder.titleText = (CustomTextView) view.findViewById(R.id.soundpack_name);
-            holder.subtitleText = (CustomTextView) view.findViewById(R.id.title);
-            holder.detailText = (CustomTextView) view.findViewById(R.id.duration);
-            holder.leftLayout = (LinearLayout) view.findViewById(R.id.download_layout);
-            holder.centerLayout = (LinearLayout) view.findViewById(R.id.actions_layout);
-            holder.rightLayout = (LinearLayout) view.findViewById(R.id.rowItem);
-            holder.playIndicator = view.findViewById(R.id.loved_tag);
-            holder.moreIndicator = view.findViewById(R.id.message);
+            holder.packNameText = (CustomTextView) view.findViewById(R.id.soundpack_name);
+            holder.titleText = (CustomTextView) view.findViewById(R.id.title);
+            holder.durationText = (CustomTextView) view.findViewById(R.id.duration);
+            holder.downloadLayout = (LinearLayout) view.findViewById(R.id.download_layout);
+            holder.actionsLayout = (LinearLayout) view.findViewById(R.id.actions_layout);
+            holder.rowLayout = (LinearLayout) view.findViewById(R.id.rowItem);
+            holder.lovedTag = view.findViewById(R.id.loved_tag);
+            holder.messageView = view.findViewById(R.id.message);
             view.setTag(holder);
         } else {
             view = convertView;
@@ -96,49 +96,49 @@ public class SoundsAdapter extends BaseAdapter {
             // Recycled rows keep their previous holder, so the sound must be rebound here.
             holder.sound = sound;
         }
-        holder.subtitleText.setText(sound.getTitle());
-        holder.detailText.setText(sound.getDuration());
+        holder.titleText.setText(sound.getTitle());
+        holder.durationText.setText(sound.getDuration());
         // The pack name shows only in list mode, and only when the sound has one.
         if (this.fromList) {
             String packName = sound.getSoundPackName();
             if (packName == null) {
-                holder.titleText.setVisibility(View.GONE);
+                holder.packNameText.setVisibility(View.GONE);
             } else {
-                holder.titleText.setText(packName);
-                holder.titleText.setVisibility(View.VISIBLE);
+                holder.packNameText.setText(packName);
+                holder.packNameText.setVisibility(View.VISIBLE);
             }
         } else {
-            holder.titleText.setVisibility(View.GONE);
+            holder.packNameText.setVisibility(View.GONE);
         }
         if (sound.isLoved()) {
-            holder.playIndicator.setVisibility(View.VISIBLE);
+            holder.lovedTag.setVisibility(View.VISIBLE);
         } else {
-            holder.playIndicator.setVisibility(View.GONE);
+            holder.lovedTag.setVisibility(View.GONE);
         }
-        holder.moreIndicator.setVisibility(View.GONE);
+        holder.messageView.setVisibility(View.GONE);
         // Downloaded sounds show play, options and share actions. Other sounds show only the
         // download button, and row taps go to the reload listener.
         if (sound.isDownloaded()) {
-            holder.leftLayout.setVisibility(View.GONE);
-            holder.centerLayout.setVisibility(View.VISIBLE);
-            ImageButton imageButton = (ImageButton) holder.centerLayout.findViewById(R.id.btn_play);
+            holder.downloadLayout.setVisibility(View.GONE);
+            holder.actionsLayout.setVisibility(View.VISIBLE);
+            ImageButton imageButton = (ImageButton) holder.actionsLayout.findViewById(R.id.btn_play);
             // The icon follows SoundPlayer's current state, so recycled rows show the right
             // play/pause icon.
             imageButton.setImageResource(SoundPlayer.getInstance().isPlaying(sound.getFileName()) ? R.drawable.ic_av_pause_circle_outline : R.drawable.ic_av_play_circle_outline);
             imageButton.setOnClickListener(new SoundPlayClickListener(this, imageButton, sound));
-            holder.rightLayout.setOnClickListener(new SoundPlayClickListener2(this, imageButton, sound));
-            ((ImageButton) holder.centerLayout.findViewById(R.id.btn_options)).setOnClickListener(new SoundItemClickListener(this, sound));
-            ImageButton wzButton = (ImageButton) holder.centerLayout.findViewById(R.id.btn_wz);
+            holder.rowLayout.setOnClickListener(new SoundRowPlayListener(this, imageButton, sound));
+            ((ImageButton) holder.actionsLayout.findViewById(R.id.btn_options)).setOnClickListener(new SoundItemClickListener(this, sound));
+            ImageButton wzButton = (ImageButton) holder.actionsLayout.findViewById(R.id.btn_wz);
             // Caret mode only changes the icon; the listener is the same either way.
             if (AdConfig.isCaretModeEnabled(this.context)) {
                 wzButton.setImageResource(R.drawable.ic_share_circle_outline);
             }
             wzButton.setOnClickListener(new SoundActionListener(this, sound));
         } else {
-            holder.leftLayout.setVisibility(View.VISIBLE);
-            holder.centerLayout.setVisibility(View.GONE);
-            ((ImageButton) holder.leftLayout.findViewById(R.id.btn_download)).setOnClickListener(new SoundRefreshListener(this, sound));
-            holder.rightLayout.setOnClickListener(new SoundReloadListener(this, sound));
+            holder.downloadLayout.setVisibility(View.VISIBLE);
+            holder.actionsLayout.setVisibility(View.GONE);
+            ((ImageButton) holder.downloadLayout.findViewById(R.id.btn_download)).setOnClickListener(new SoundRefreshListener(this, sound));
+            holder.rowLayout.setOnClickListener(new SoundReloadListener(this, sound));
         }
         return view;
     }
@@ -270,9 +270,9 @@ public class SoundsAdapter extends BaseAdapter {
         query = query.toLowerCase(Locale.getDefault());
         this.sounds.clear();
         if (query.length() == 0) {
-            this.sounds.addAll(this.soundsArrayList);
+            this.sounds.addAll(this.allSounds);
         } else {
-            Iterator<Sound> it = this.soundsArrayList.iterator();
+            Iterator<Sound> it = this.allSounds.iterator();
             while (it.hasNext()) {
                 Sound sound = it.next();
                 if (this.fromList) {

@@ -9,9 +9,9 @@ import com.koushikdutta.async.future.FutureCallback;
  */
 class ThumbnailCallback implements FutureCallback<Bitmap> {
     final SoundPackAdapter adapter;
-    final SoundPackViewHolder2 holder;
+    final SoundPackCardHolder holder;
 
-    ThumbnailCallback(SoundPackAdapter adapter, SoundPackViewHolder2 holder) {
+    ThumbnailCallback(SoundPackAdapter adapter, SoundPackCardHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

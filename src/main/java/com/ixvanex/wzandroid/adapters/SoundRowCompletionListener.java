@@ -8,16 +8,16 @@ import com.ixvanex.wzandroid.R;
  * Restores a row after its sound stops. SoundPlayer fires this both on natural completion and when
  * another play() call stops it early.
  */
-class PlaybackCompletionListener2 implements MediaPlayer.OnCompletionListener {
-    private final SoundPlayClickListener2 parent;
+class SoundRowCompletionListener implements MediaPlayer.OnCompletionListener {
+    private final SoundRowPlayListener parent;
 
-    PlaybackCompletionListener2(SoundPlayClickListener2 parent) {
+    SoundRowCompletionListener(SoundRowPlayListener parent) {
         this.parent = parent;
     }
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        // Puts the play icon back on the same button that SoundPlayClickListener2 switched to
+        // Puts the play icon back on the same button that SoundRowPlayListener switched to
         // "pause".
         parent.button.setImageResource(R.drawable.ic_av_play_circle_outline);
         parent.sound.markPlayed();

@@ -7,7 +7,7 @@ import com.ixvanex.wzandroid.custom.CustomTextView;
 /**
  * Caches one card row's views so binding does not look them up again.
  */
-class SoundPackViewHolder2 {
+class SoundPackCardHolder {
     CustomTextView title;
     ImageView thumbnail;
     ImageView lovedTag;
