@@ -79,8 +79,8 @@ public class MainActivity extends Activity {
                 // The cached value must be a Long. Any other type throws ClassCastException, which
                 // this catch does not handle.
                 Long lastUpdate = (Long) ObjectCache.readCache("app_config_lastupdate");
-                String app_package_name = this.getPackageName();
-                PackageInfo packageInfo = this.getPackageManager().getPackageInfo(app_package_name, 0);
+                String packageName = this.getPackageName();
+                PackageInfo packageInfo = this.getPackageManager().getPackageInfo(packageName, 0);
                 int version = packageInfo.versionCode;
 
                 //Último código de versión guardado
